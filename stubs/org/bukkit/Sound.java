@@ -1,0 +1,4 @@
+// Stand-in: sounds.
+package org.bukkit;
+
+public enum Sound { SHOOT_ARROW }
