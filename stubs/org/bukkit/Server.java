@@ -1,4 +1,4 @@
-// Stand-in: the game server, its own event bus and scheduler, and its world; main plays a session.
+// Stand-in: the game server, its event bus, scheduler and world; main plays a session.
 package org.bukkit;
 
 import java.io.File;
@@ -6,7 +6,7 @@ import java.lang.reflect.Method;
 import java.util.*;
 import java.util.logging.Logger;
 import org.bukkit.block.Block;
-import org.bukkit.command.Command;
+import org.bukkit.command.*;
 import org.bukkit.entity.*;
 import org.bukkit.event.*;
 import org.bukkit.event.block.Action;
@@ -39,10 +39,10 @@ public class Server {
 		players.add(player);
 		return player;
 	}
-	public void command(Player player, String line) {
+	public void command(CommandSender sender, String line) {
 		String[] words = line.split(" ");
-		if (!plugin.onCommand(player, new Command(), words[0], Arrays.copyOfRange(words, 1, words.length)))
-			player.sendMessage(commands.get(words[0]).get("usage").replace("<command>", words[0]));
+		if (!plugin.onCommand(sender, new Command(), words[0], Arrays.copyOfRange(words, 1, words.length)))
+			sender.sendMessage(commands.get(words[0]).get("usage").replace("<command>", words[0]));
 	}
 	public void callEvent(Object event) {
 		for (Listener listener : listeners) for (Method method : listener.getClass().getMethods())
@@ -59,10 +59,9 @@ public class Server {
 	public void addRecipe(ShapedRecipe recipe) { recipes.add(recipe); }
 	public Player getPlayer(String name) { return players.stream().filter(p -> p.getName().equalsIgnoreCase(name)).findFirst().orElse(null); }
 	public void registerEvents(Listener listener, JavaPlugin plugin) { listeners.add(listener); }
-	public void runTaskLaterAsynchronously(JavaPlugin plugin, Runnable task, long ticks) { scheduleSyncDelayedTask(plugin, task, ticks); }
+	public void runTaskLater(JavaPlugin plugin, Runnable task, long ticks) { scheduleSyncDelayedTask(plugin, task, ticks); }
 	public void scheduleSyncDelayedTask(JavaPlugin plugin, Runnable task, long ticks) { tasks.put(task, now + ticks); }
 
-	/** The world: a list of blocks. */
 	public class World {
 		public final List<Block> blocks = new ArrayList<>();
 		public Item dropItem(Location location, ItemStack stack) { return new Item(this, location, stack); }

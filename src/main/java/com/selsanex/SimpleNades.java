@@ -25,8 +25,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class SimpleNades extends JavaPlugin implements Listener {
 
 	/**
-	 * Filled from the asynchronous throw task, emptied from the delayed main-thread task and read
-	 * in the explode handler, so it is shared across threads.
+	 * Filled from the throw task, emptied from the delayed task and read in the explode handler.
 	 */
 	ConcurrentHashMap<Item, Player> grenades = new ConcurrentHashMap<Item, Player>();
 
@@ -95,7 +94,7 @@ public class SimpleNades extends JavaPlugin implements Listener {
 
 	public boolean onCommand(CommandSender sender, Command cmd,
 			String commandLabel, String[] args) {
-		final Player player = (Player) sender;
+		final CommandSender player = sender;
 		if (commandLabel.equalsIgnoreCase("givenades")) {
 			if (!player.hasPermission("nades.give")) {
 				player.sendMessage(ChatColor.BLUE + "[SimpleNades] "
@@ -154,8 +153,8 @@ public class SimpleNades extends JavaPlugin implements Listener {
 				// Right-clicking a usable block uses the block instead of throwing; clicking air
 				// gives a null block, which still throws.
 				if (isClickable(event.getClickedBlock())) { return; }
-				// perform our task asynchronously without delay
-				getServer().getScheduler().runTaskLaterAsynchronously(plugin, new Runnable() {
+				// perform our task without delay
+				getServer().getScheduler().runTaskLater(plugin, new Runnable() {
 
 					@Override
 					public void run() {
@@ -203,13 +202,12 @@ public class SimpleNades extends JavaPlugin implements Listener {
 		// Only when nadeBlock is false are blocks spared.
 		if (getConfig().getBoolean("nadeBlock") == false) {
 			Iterator<Item> iter = grenades.keySet().iterator();
-			// While any grenade is tracked, every explosion keeps its blocks, not only that
-			// grenade's own.
-			if(iter.hasNext()) {
+			// Only a tracked grenade's own explosion keeps its blocks.
+			while(iter.hasNext()) {
 				Item item = iter.next();
-				if (item.getLocation() == event.getLocation()) {
+				if (item.getLocation().toVector().equals(event.getLocation().toVector())) {
+					event.blockList().clear();
 				}
-				event.blockList().clear();
 			}		
 		}
 	}

@@ -42,7 +42,8 @@ public class SimpleNadesTest {
 		for (String args : List.of("steve", "steve x", "steve 0", "nobody 3")) server.command(alex, "givenades " + args);
 		assertTrue(alex.getInventory().stacks().isEmpty() && steve.getInventory().stacks().isEmpty());
 		server.command(alex, "givenades steve 3");
-		assertEquals(List.of(CLAY_BALL, 3, "Grenade"), describe(steve.getItemInHand()));
+		server.command(new org.bukkit.command.CommandSender() {}, "givenades steve 1");
+		assertEquals(List.of(CLAY_BALL, 4, "Grenade"), describe(steve.getItemInHand()));
 	}
 
 	@Test public void thrownGrenadesExplodeAfterTheFuseBreakingBlocksOnlyWithNadeBlock() throws Exception {
