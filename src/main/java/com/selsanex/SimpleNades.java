@@ -94,10 +94,9 @@ public class SimpleNades extends JavaPlugin implements Listener {
 
 	public boolean onCommand(CommandSender sender, Command cmd,
 			String commandLabel, String[] args) {
-		final CommandSender player = sender;
 		if (commandLabel.equalsIgnoreCase("givenades")) {
-			if (!player.hasPermission("nades.give")) {
-				player.sendMessage(ChatColor.BLUE + "[SimpleNades] "
+			if (!sender.hasPermission("nades.give")) {
+				sender.sendMessage(ChatColor.BLUE + "[SimpleNades] "
 						+ ChatColor.WHITE + "You do not have permission to give grenades");
 				return true;
 			}
@@ -119,18 +118,18 @@ public class SimpleNades extends JavaPlugin implements Listener {
 				nade.setItemMeta(temp);
 				inv.addItem(nade);
 				// Giving grenades to yourself sends a single message.
-				if (target == player) {
-					player.sendMessage(ChatColor.BLUE + "[SimpleNades] "
+				if (target == sender) {
+					sender.sendMessage(ChatColor.BLUE + "[SimpleNades] "
 							+ ChatColor.WHITE + "You were given some grenades");
 				} else {
 					target.sendMessage(ChatColor.BLUE + "[SimpleNades] "
-							+ ChatColor.WHITE + player.getName() + " gave you some grenades");
-					player.sendMessage(ChatColor.BLUE + "[SimpleNades] "
+							+ ChatColor.WHITE + sender.getName() + " gave you some grenades");
+					sender.sendMessage(ChatColor.BLUE + "[SimpleNades] "
 							+ ChatColor.WHITE + target.getName() + " was given some grenades");
 				}
 				return true;
 			} else {
-				player.sendMessage(ChatColor.BLUE + "[SimpleNades] "
+				sender.sendMessage(ChatColor.BLUE + "[SimpleNades] "
 						+ ChatColor.WHITE + "That player is not currently online");
 				return true;
 			}
