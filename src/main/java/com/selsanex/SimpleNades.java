@@ -182,7 +182,7 @@ public class SimpleNades extends JavaPlugin implements Listener {
 							@Override
 							public void run() {
 								int dRange = getConfig().getInt("nadeDamage");
-								grenade.getWorld().createExplosion(grenade.getLocation(), (float) dRange);
+								grenade.getWorld().createExplosion(grenade.getLocation(), dRange);
 								// The grenade stays tracked until its explosion has been created.
 								grenades.remove(grenade);
 								grenade.remove();
